@@ -238,7 +238,9 @@ public class VivoSdkManager {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("https://gamegateway.vivo.com.cn/gateway/developer/game/publish/v1/getOnlineVersion");
+                    // The address is the setting online_version_url, this one by default.
+                    URL url = new URL(SettingSp.getInstance().getString("online_version_url",
+                            "https://gamegateway.vivo.com.cn/gateway/developer/game/publish/v1/getOnlineVersion"));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
