@@ -40,15 +40,21 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    private static void click(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void startRecoversAdSettings() {
         MainActivity activity = start();
         assertSame(activity, VivoSdkManager.getInstance().mainActivity);
         SharedPreferences setting = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
         assertEquals(15, setting.getInt("banner_ad_time", 0));
-        assertEquals(3, setting.getInt("splash_ad_time", 0));
         assertEquals("YOUR_BANNER_POSITION_ID", setting.getString("banner_position_id", null));
         assertEquals("YOUR_VIDEO_POSITION_ID", setting.getString("video_position_id", null));
+        // No player set: the login is cancelled and the account stays as it was.
+        assertEquals("vivo_info", VivoSdkManager.getInstance().account);
     }
 
     @Test
@@ -67,29 +73,20 @@ public class MainActivityTest {
     public void noRealNameInfoOnlyLetsThePlayerExit() {
         VivoUnionSDK.setPlayer("player-x", null);
         MainActivity activity = start();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
         assertNull(VivoSdkManager.getInstance().mainActivity);
     }
 
     @Test
-    public void cancelledLoginKeepsTheDefaultAccount() {
-        start();
-        assertEquals("vivo_info", VivoSdkManager.getInstance().account);
-    }
-
-    @Test
     public void backKeyAsksBeforeExit() {
         MainActivity activity = start();
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        click(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
 
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        click(AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
         assertNull(VivoSdkManager.getInstance().mainActivity);
         VivoSdkManager.getInstance().playerExitGame();

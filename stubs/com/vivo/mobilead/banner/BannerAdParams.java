@@ -4,20 +4,16 @@ package com.vivo.mobilead.banner;
 import com.vivo.mobilead.model.BackUrlInfo;
 
 public class BannerAdParams {
-    final String positionId;
-    final int refreshIntervalSeconds;
-    final BackUrlInfo backUrlInfo;
+    final Builder builder;
 
     private BannerAdParams(Builder builder) {
-        positionId = builder.positionId;
-        refreshIntervalSeconds = builder.refreshIntervalSeconds;
-        backUrlInfo = builder.backUrlInfo;
+        this.builder = builder;
     }
 
     public static class Builder {
-        private final String positionId;
-        private int refreshIntervalSeconds;
-        private BackUrlInfo backUrlInfo;
+        final String positionId;
+        int refreshIntervalSeconds;
+        BackUrlInfo backUrlInfo;
 
         public Builder(String positionId) {
             this.positionId = positionId;

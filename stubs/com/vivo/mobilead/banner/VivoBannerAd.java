@@ -32,8 +32,8 @@ public class VivoBannerAd {
 
     public VivoBannerAd(Activity activity, BannerAdParams params, IAdListener adListener) {
         listener = adListener;
-        refreshMillis = params.refreshIntervalSeconds * 1000L;
-        if (TextUtils.isEmpty(params.positionId)) {
+        refreshMillis = params.builder.refreshIntervalSeconds * 1000L;
+        if (TextUtils.isEmpty(params.builder.positionId)) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -43,7 +43,7 @@ public class VivoBannerAd {
             return;
         }
         adView = new TextView(activity);
-        adView.setText("Banner " + params.positionId);
+        adView.setText("Banner " + params.builder.positionId);
         adView.setTextColor(Color.WHITE);
         adView.setBackgroundColor(Color.parseColor("#1565C0"));
         adView.setGravity(Gravity.CENTER);
