@@ -237,11 +237,12 @@ public class VivoSdkManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     // The address is the setting online_version_url, this one by default.
                     URL url = new URL(SettingSp.getInstance().getString("online_version_url",
                             "https://gamegateway.vivo.com.cn/gateway/developer/game/publish/v1/getOnlineVersion"));
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
                     //连接服务
@@ -272,12 +273,13 @@ public class VivoSdkManager {
                         String line = in.readLine();
                         Log.i("返回数据：",line);
                         input.close();
-                        out.close();
-                        connection.disconnect();
                     }
+                    out.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) connection.disconnect();
                 }
             }
         }).start();
