@@ -52,7 +52,7 @@ public class VivoSdkManager {
     public SharedPreferences.Editor editor;
     private static VivoSdkManager ins;
 
-    private AlertDialog ZfDialog =null;
+    private AlertDialog agreementDialog = null;
 
     public String account = "vivo_info";
 
@@ -293,16 +293,16 @@ public class VivoSdkManager {
 
         // show() runs before the window calls so that setContentView replaces the default alert
         // layout. The findViewById calls below then resolve views from user_agreement.
-        ZfDialog = new AlertDialog.Builder(mActivity, ResourceUtil.getStyleId(mActivity, "dialog")).create();
-        ZfDialog.show();
+        agreementDialog = new AlertDialog.Builder(mActivity, ResourceUtil.getStyleId(mActivity, "dialog")).create();
+        agreementDialog.show();
 
-        ZfDialog.getWindow().setGravity(Gravity.CENTER);
-        ZfDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        ZfDialog.getWindow().setContentView(ResourceUtil.getLayoutId(mActivity, "user_agreement"));
-        ZfDialog.setCanceledOnTouchOutside(false);
+        agreementDialog.getWindow().setGravity(Gravity.CENTER);
+        agreementDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        agreementDialog.getWindow().setContentView(ResourceUtil.getLayoutId(mActivity, "user_agreement"));
+        agreementDialog.setCanceledOnTouchOutside(false);
 
         //屏蔽返回按钮
-        ZfDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        agreementDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -312,7 +312,7 @@ public class VivoSdkManager {
             }
         });
 
-        Button btnAccept = ZfDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
+        Button btnAccept = agreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_accept"));
         btnAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -325,7 +325,7 @@ public class VivoSdkManager {
 
 
 
-        Button btnRefused = ZfDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
+        Button btnRefused = agreementDialog.findViewById(ResourceUtil.getId(mActivity, "btn_refused"));
         btnRefused.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -336,7 +336,7 @@ public class VivoSdkManager {
             }
         });
 
-        TextView tvPrivacyTip = ZfDialog.findViewById(ResourceUtil.getId(mActivity, "tv_privacy_tip"));
+        TextView tvPrivacyTip = agreementDialog.findViewById(ResourceUtil.getId(mActivity, "tv_privacy_tip"));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(mActivity.getString(ResourceUtil.getStringId(mActivity, "user_privacy_tip")));
 
@@ -369,9 +369,9 @@ public class VivoSdkManager {
      * nothing.
      */
     public void dissDialog(){
-        if (getInstance().ZfDialog != null){
-            getInstance().ZfDialog.dismiss();
-            getInstance().ZfDialog = null;
+        if (getInstance().agreementDialog != null){
+            getInstance().agreementDialog.dismiss();
+            getInstance().agreementDialog = null;
         }
     }
 
