@@ -145,12 +145,12 @@ public class VivoSdkManager {
             public void onGetRealNameInfoFailed() {
                 // If real-name info cannot be fetched, the player only gets a dialog whose single
                 // button exits the game.
-                VivoSdkManager.getInstance().showModel();
+                VivoSdkManager.getInstance().showModal();
             }
         });
     }
 
-    public void showModel() {
+    public void showModal() {
         new AlertDialog.Builder(mainActivity).
                 setTitle("实名认证失败,请退出游戏")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -318,7 +318,7 @@ public class VivoSdkManager {
             public void onClick(View v) {
                 //接受用户协议
                VivoSdkManager.getInstance().editor.putInt("show",1).commit();
-               VivoSdkManager.getInstance().dissDialog();
+               VivoSdkManager.getInstance().dismissDialog();
                mActivity.finish();
             }
         });
@@ -332,7 +332,7 @@ public class VivoSdkManager {
                 // Refusing closes both the passed activity and mainActivity.
                 mActivity.finish();
                 VivoSdkManager.getInstance().mainActivity.finish();
-                VivoSdkManager.getInstance().dissDialog();
+                VivoSdkManager.getInstance().dismissDialog();
             }
         });
 
@@ -368,7 +368,7 @@ public class VivoSdkManager {
      * Dismisses and clears the shared dialog. Once the dialog is cleared, further calls do
      * nothing.
      */
-    public void dissDialog(){
+    public void dismissDialog(){
         if (getInstance().agreementDialog != null){
             getInstance().agreementDialog.dismiss();
             getInstance().agreementDialog = null;
