@@ -119,11 +119,7 @@ public class VivoSdkManager {
     }
 
 
-    /**
-     * This has a return type, so it is an ordinary method and not a constructor. The class uses
-     * the default constructor.
-     */
-    public void VivoSdkManager() {
+    public VivoSdkManager() {
     }
 
 
