@@ -167,8 +167,7 @@ public class VivoSdkManager {
             data.put("data", "vivo");
         } catch (Exception e) {
         }
-        String text = data.toString();
-        JSBridge.sendToJS(text);
+        JSBridge.sendToJS(data.toString());
     }
 
     public void jumpLeisureSubject() {
